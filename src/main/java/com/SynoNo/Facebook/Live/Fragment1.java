@@ -1,0 +1,94 @@
+package com.SynoNo.Facebook.Live;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import java.util.Timer;
+
+/**
+ * Step shown at page index 1. It waits six seconds with a progress bar, then reports whether the
+ * Facebook app package is installed and brings back the activity's navigation bars.
+ */
+public class Fragment1 extends Fragment {
+
+    private View myFragmentView;
+
+	public TextView f1_t2,f1_t4;
+	public TextView frg1_txt1,frg1_txt2;
+	public ProgressBar prgbar;
+	private Timer timer;
+	@Nullable
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
+        myFragmentView = inflater.inflate(R.layout.fragment1, container, false);
+		Typeface font_start = Typeface.createFromAsset(getActivity().getAssets(), "mobily.ttf");
+		Typeface font_fb = Typeface.createFromAsset(getActivity().getAssets(), "letter-faces.ttf");
+		
+		frg1_txt1=(TextView)myFragmentView.findViewById(R.id.frg1_txt1);;
+		frg1_txt2=(TextView)myFragmentView.findViewById(R.id.frg1_txt2);;
+		prgbar=(ProgressBar)myFragmentView.findViewById(R.id.progressBar);
+		
+		frg1_txt1.setTypeface(font_start);
+		frg1_txt2.setTypeface(font_start);
+
+		// These bars belong to the host activity's layout, not this fragment's view. They are
+		// hidden so the user cannot step away while the check runs.
+		final LinearLayout lnext=(LinearLayout)getActivity().findViewById(R.id.next);
+		final LinearLayout lprev=(LinearLayout)getActivity().findViewById(R.id.previous);
+		
+		lnext.setVisibility(View.INVISIBLE);
+		lprev.setVisibility(View.INVISIBLE);
+		
+		// Only onFinish acts, once, after 6000 ms; the 1000 ms ticks do nothing. Both branches
+		// show the navigation bars again.
+		new CountDownTimer(6000, 1000) {
+		     public void onTick(long millisUntilFinished) {
+		    	 
+		     }
+
+		     public void onFinish() {
+		    	 if(isPackageExisted(getActivity(),"com.facebook.katana")){
+						prgbar.setVisibility(View.INVISIBLE);
+						frg1_txt2.setText(getResources().getString(R.string.installed));
+						lnext.setVisibility(View.VISIBLE);
+						lprev.setVisibility(View.VISIBLE);    	  
+					}
+					else
+					{ 
+						prgbar.setVisibility(View.INVISIBLE);
+						frg1_txt2.setText(getResources().getString(R.string.not_installed));
+		    		 	lnext.setVisibility(View.VISIBLE);
+		    		 	lprev.setVisibility(View.VISIBLE);
+					}
+		     }
+		  }.start();
+		
+		return myFragmentView;
+    }
+	
+	/**
+	 * Returns true when the package manager knows targetPackage. NameNotFoundException is the only
+	 * "not installed" signal.
+	 */
+	public static boolean isPackageExisted(Context c, String targetPackage){
+		PackageManager pm=c.getPackageManager();
+		try {
+			pm.getPackageInfo(targetPackage,PackageManager.GET_META_DATA);
+		} catch (PackageManager.NameNotFoundException e) {
+			return false;
+		}
+		return true;
+	}
+
+}

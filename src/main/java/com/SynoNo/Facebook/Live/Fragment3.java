@@ -1,0 +1,31 @@
+package com.SynoNo.Facebook.Live;
+
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+/**
+ * Static step at page index 3. It inflates fragment3 and applies the mobily.ttf face to its one
+ * text view, without touching navigation.
+ */
+public class Fragment3 extends Fragment {
+
+    private View myFragmentView;
+	public TextView frg3_txt1;
+	@Nullable
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        myFragmentView = inflater.inflate(R.layout.fragment3, container, false);
+		Typeface font_start = Typeface.createFromAsset(getActivity().getAssets(), "mobily.ttf");
+		
+		frg3_txt1 = (TextView)myFragmentView.findViewById(R.id.frg3_txt1);
+		frg3_txt1.setTypeface(font_start);
+
+		return myFragmentView;
+    }
+}
