@@ -178,7 +178,7 @@ public class MainActivity extends AppCompatActivity {
         	break;
         default:
             MF = new Main_Fragment();
-            RadioButton rb=(RadioButton)findViewById(R.id.radioButton0);
+            rb=(RadioButton)findViewById(R.id.radioButton0);
             break;
 		}
 		rb.setChecked(true);
