@@ -14,8 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import java.util.Timer;
-
 /**
  * Step shown at page index 1. It waits six seconds with a progress bar, then reports whether the
  * Facebook app package is installed and brings back the activity's navigation bars.
@@ -27,7 +25,7 @@ public class Fragment1 extends Fragment {
 	public TextView f1_t2,f1_t4;
 	public TextView frg1_txt1,frg1_txt2;
 	public ProgressBar prgbar;
-	private Timer timer;
+	private CountDownTimer timer;
 	@Nullable
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
@@ -52,7 +50,7 @@ public class Fragment1 extends Fragment {
 		
 		// Only onFinish acts, once, after 6000 ms; the 1000 ms ticks do nothing. Both branches
 		// show the navigation bars again.
-		new CountDownTimer(6000, 1000) {
+		timer=new CountDownTimer(6000, 1000) {
 		     public void onTick(long millisUntilFinished) {
 		    	 
 		     }
@@ -76,6 +74,12 @@ public class Fragment1 extends Fragment {
 		
 		return myFragmentView;
     }
+
+	@Override
+	public void onDestroyView() {
+		timer.cancel();
+		super.onDestroyView();
+	}
 	
 	/**
 	 * Returns true when the package manager knows targetPackage. NameNotFoundException is the only

@@ -46,6 +46,7 @@ public class MainActivity extends AppCompatActivity {
    	private FragmentTransaction fragmentTransaction;
 	private RadioButton rb;
 	private InterstitialAd interstitial;
+	private CountDownTimer timer;
     @Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -99,7 +100,7 @@ public class MainActivity extends AppCompatActivity {
 	    
 	    // Navigation stays hidden behind PbMain for 5000 ms. After that, page num_frg is shown and
 	    // only next appears.
-	    new CountDownTimer(5000, 1000) {
+	    timer=new CountDownTimer(5000, 1000) {
 	     public void onTick(long millisUntilFinished) {  	 
 	     }
 	     public void onFinish() {
@@ -192,6 +193,12 @@ public class MainActivity extends AppCompatActivity {
 	@Override
 	public void onPause(){
 		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy(){
+		timer.cancel();
+		super.onDestroy();
 	}
 
 	@Override

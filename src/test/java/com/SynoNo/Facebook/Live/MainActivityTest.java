@@ -29,18 +29,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private MainActivity activity;
+    private ActivityController<MainActivity> controller;
 
     /** Opens the app from its launcher entry with num_frg left as the last run set it. */
     private void launch(boolean pastSplash) {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
-        activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        activity = controller.get();
         if (pastSplash) idle(5);
     }
 
@@ -107,6 +110,8 @@ public class MainActivityTest {
         try {
             launch(false);
             assertTrue(activity.isFinishing());
+            controller.destroy();
+            idle(5);
         } finally {
             MainActivity.n4 = n4;
         }
@@ -171,6 +176,11 @@ public class MainActivityTest {
             assertTrue(shown(R.id.next));
             assertTrue(shown(R.id.previous));
         }
+        // Leaving during the check stops it.
+        start(1);
+        press(exitDialog(0), AlertDialog.BUTTON_POSITIVE);
+        controller.destroy();
+        idle(6);
     }
 
     @Test
