@@ -24,7 +24,7 @@ public class Fragment2 extends Fragment {
         myFragmentView = inflater.inflate(R.layout.fragment2, container, false);
 		Typeface font_start = Typeface.createFromAsset(getActivity().getAssets(), "mobily.ttf");
 		
-		frg2_txt1 = (TextView)myFragmentView.findViewById(R.id.frg2_txt1);
+		frg2_txt1 = myFragmentView.findViewById(R.id.frg2_txt1);
 		frg2_txt1.setTypeface(font_start);
 
 		return myFragmentView;

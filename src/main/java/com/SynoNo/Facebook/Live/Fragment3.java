@@ -23,7 +23,7 @@ public class Fragment3 extends Fragment {
         myFragmentView = inflater.inflate(R.layout.fragment3, container, false);
 		Typeface font_start = Typeface.createFromAsset(getActivity().getAssets(), "mobily.ttf");
 		
-		frg3_txt1 = (TextView)myFragmentView.findViewById(R.id.frg3_txt1);
+		frg3_txt1 = myFragmentView.findViewById(R.id.frg3_txt1);
 		frg3_txt1.setTypeface(font_start);
 
 		return myFragmentView;

@@ -61,18 +61,18 @@ public class MainActivity extends AppCompatActivity {
        	Typeface font_start = Typeface.createFromAsset(getAssets(), "mobily.ttf");
 		Typeface font_fb = Typeface.createFromAsset(getAssets(), "letter-faces.ttf");
 		
-		final ProgressBar pgm=(ProgressBar)findViewById(R.id.PbMain);
+		final ProgressBar pgm=findViewById(R.id.PbMain);
 
-		final LinearLayout lnext=(LinearLayout)findViewById(R.id.next);
-		final LinearLayout lprev=(LinearLayout)findViewById(R.id.previous);
-		final LinearLayout lfinish=(LinearLayout)findViewById(R.id.finish);
+		final LinearLayout lnext=findViewById(R.id.next);
+		final LinearLayout lprev=findViewById(R.id.previous);
+		final LinearLayout lfinish=findViewById(R.id.finish);
 		
-		TextView  txt_previous=(TextView)findViewById(R.id.txt_previous);
-	     TextView  txt_next=(TextView)findViewById(R.id.txt_next);
-	     TextView  txt_finish=(TextView)findViewById(R.id.txt_finish);
+		TextView  txt_previous=findViewById(R.id.txt_previous);
+	     TextView  txt_next=findViewById(R.id.txt_next);
+	     TextView  txt_finish=findViewById(R.id.txt_finish);
 		
 		AdView  mAdView;
-		mAdView=(AdView)findViewById(R.id.adView);
+		mAdView=findViewById(R.id.adView);
 	
 	    AdRequest adRequest=new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
@@ -159,27 +159,27 @@ public class MainActivity extends AppCompatActivity {
 		switch(frg_num){
 		case 0:
 			MF = new Main_Fragment();
-			rb=(RadioButton)findViewById(R.id.radioButton0);
+			rb=findViewById(R.id.radioButton0);
 			break;
 		case 1:
             MF = new Fragment1();
-            rb=(RadioButton)findViewById(R.id.radioButton1);
+            rb=findViewById(R.id.radioButton1);
             break;
         case 2:
             MF = new Fragment2();
-            rb=(RadioButton)findViewById(R.id.radioButton2);
+            rb=findViewById(R.id.radioButton2);
 			break;
         case 3:
         	MF = new Fragment3();
-        	rb=(RadioButton)findViewById(R.id.radioButton3);
+        	rb=findViewById(R.id.radioButton3);
         	break;
         case 4:
         	MF = new Fragment4();
-        	rb=(RadioButton)findViewById(R.id.radioButton4);
+        	rb=findViewById(R.id.radioButton4);
         	break;
         default:
             MF = new Main_Fragment();
-            rb=(RadioButton)findViewById(R.id.radioButton0);
+            rb=findViewById(R.id.radioButton0);
             break;
 		}
 		rb.setChecked(true);
