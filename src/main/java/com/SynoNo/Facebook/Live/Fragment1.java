@@ -22,7 +22,6 @@ public class Fragment1 extends Fragment {
 
     private View myFragmentView;
 
-	public TextView f1_t2,f1_t4;
 	public TextView frg1_txt1,frg1_txt2;
 	public ProgressBar prgbar;
 	private CountDownTimer timer;
@@ -31,7 +30,6 @@ public class Fragment1 extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
         myFragmentView = inflater.inflate(R.layout.fragment1, container, false);
 		Typeface font_start = Typeface.createFromAsset(getActivity().getAssets(), "mobily.ttf");
-		Typeface font_fb = Typeface.createFromAsset(getActivity().getAssets(), "letter-faces.ttf");
 		
 		frg1_txt1=myFragmentView.findViewById(R.id.frg1_txt1);
 		frg1_txt2=myFragmentView.findViewById(R.id.frg1_txt2);

@@ -12,8 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import java.util.Timer;
-
 /**
  * Last step, page index 4. It shows progress for three seconds, then swaps the first text for the
  * second.
@@ -23,13 +21,11 @@ public class Fragment4 extends Fragment {
     private View myFragmentView;
 	public TextView frg4_txt1,frg4_txt2;
 	public ProgressBar prgbar;
-	private Timer timer;
 	@Nullable
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         myFragmentView=inflater.inflate(R.layout.fragment4, container, false);
 		Typeface font_start = Typeface.createFromAsset(getActivity().getAssets(), "mobily.ttf");
-		Typeface font_fb = Typeface.createFromAsset(getActivity().getAssets(), "letter-faces.ttf");
 		
 		frg4_txt1= myFragmentView.findViewById(R.id.frg4_txt1);
 		frg4_txt2= myFragmentView.findViewById(R.id.frg4_txt2);
@@ -41,9 +37,7 @@ public class Fragment4 extends Fragment {
 		// Stays hidden until the timer's onFinish shows it in place of frg4_txt1.
 		frg4_txt2.setVisibility(View.INVISIBLE);
 
-		final LinearLayout lnext=getActivity().findViewById(R.id.next);
 		final LinearLayout lprev=getActivity().findViewById(R.id.previous);
-		final LinearLayout lfinish=getActivity().findViewById(R.id.finish);
 
 		// Only previous is hidden here. MainActivity has already replaced next with finish on
 		// reaching NUM_PAGES.

@@ -20,7 +20,6 @@ public class Main_Fragment extends Fragment {
         myFragmentView = inflater.inflate(R.layout.main_fragment, container, false);
 
         Typeface font_start = Typeface.createFromAsset(getActivity().getAssets(), "mobily.ttf");
-        Typeface font_fb = Typeface.createFromAsset(getActivity().getAssets(), "letter-faces.ttf");
 
         welcome1=myFragmentView.findViewById(R.id.welcome1);
         welcome2=myFragmentView.findViewById(R.id.welcome2);
