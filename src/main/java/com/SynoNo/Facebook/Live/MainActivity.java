@@ -135,8 +135,7 @@ public class MainActivity extends AppCompatActivity {
 				displayInterstitial();
 				lnext.setVisibility(View.VISIBLE);
 				lfinish.setVisibility(View.GONE);
-				if (num_frg==0){}
-				else{
+				if (num_frg!=0){
 					num_frg--;
 					callfrg(num_frg);
 				}
